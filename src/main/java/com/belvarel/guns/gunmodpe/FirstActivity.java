@@ -54,15 +54,26 @@ public class FirstActivity extends Activity {
 		
 		
 		relativeLayout =(RelativeLayout) findViewById(R.id.main);
-		// permitAll lets getDataAdmob read from the network on the main thread. The default policy
-		// on newer Android throws NetworkOnMainThreadException for that.
+		// permitAll lifts StrictMode's checks, such as NetworkOnMainThreadException, on the main thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
-		//get data admob
-		getDataAdmob();
-		// Runs after getDataAdmob so that idAdmobInterstitial already holds the value read from
-		// the network.
-		app.loadAdmob();
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				//get data admob, off the main thread so a slow network can't freeze it
+				getDataAdmob();
+				runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						// Runs after getDataAdmob so that idAdmobInterstitial already holds the
+						// value read from the network.
+						app.loadAdmob();
+					}
+				});
+			}
+		}).start();
 		// The 6000 ms delay outlasts onCreate, so the connectivity check below has set
 		// noConnection before the callback reads it.
 		runSplashPage(6000);
@@ -170,7 +181,8 @@ public class FirstActivity extends Activity {
 		
 		Intent thirdIntent = new Intent(FirstActivity.this, MenuActivity.class);
 		startActivity(thirdIntent);
-		if (mInterstitialAd.isLoaded()) {
+		// mInterstitialAd is null until the ad ids are read.
+		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 		      mInterstitialAd.show();
 		    } 
 		
@@ -178,12 +190,13 @@ public class FirstActivity extends Activity {
 	
 	public void getDataAdmob(){
 		
+		BufferedReader in = null;
 		try {
 			String admoburl = getResources().getString(R.string.url_admob_info);
 			
 			URL url = new URL(admoburl);
 			
-			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+			in = new BufferedReader(new InputStreamReader(url.openStream()));
 			String inputLine;
 			int count =0;
 			while ((inputLine = in.readLine()) != null){
@@ -195,11 +208,14 @@ public class FirstActivity extends Activity {
 					idAdmobInterstitial = inputLine;
 				}
 			}
-				// Only reached when no exception was thrown.
-				in.close();
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
 			
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 	

@@ -175,6 +175,13 @@ public class MainActivity extends Activity {
 	    } catch(IOException e) {
 	            e.printStackTrace();
 	        
+	    } finally {
+	      try {
+	        if (in != null) in.close();
+	        if (out != null) out.close();
+	      } catch(IOException e) {
+	        e.printStackTrace();
+	      }
 	    }
 	}
 	

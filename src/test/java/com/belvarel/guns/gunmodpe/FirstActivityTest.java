@@ -13,6 +13,8 @@ import com.google.android.gms.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,8 +41,13 @@ public class FirstActivityTest {
 
 	@Test
 	public void onlineReadsAdIdsAndSwapsSplashForBanner() throws Exception {
+		CountDownLatch answer = new CountDownLatch(1);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8089), 0);
 		server.createContext("/admob_info.txt", exchange -> {
+			try {
+				answer.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
 			byte[] body = "banner-id\ninterstitial-id\n".getBytes();
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
@@ -48,10 +55,17 @@ public class FirstActivityTest {
 		});
 		server.start();
 
+		FirstActivity.idAdmobBanner = "";
+		FirstActivity.idAdmobInterstitial = "";
+
 		FirstActivity activity = Robolectric.setupActivity(FirstActivity.class);
 
+		// The start is not held up by a server that is slow to answer.
+		assertEquals("", FirstActivity.idAdmobBanner);
+		answer.countDown();
+		Launch.awaitAdIds(activity);
 		assertEquals("banner-id", FirstActivity.idAdmobBanner);
-		assertEquals("interstitial-id", FirstActivity.idAdmobInterstitial);
+		assertEquals("interstitial-id", activity.mInterstitialAd.getAdUnitId());
 		assertEquals("Downloading! Gun Mod PE", ShadowToast.getTextOfLatestToast());
 		View splash = activity.findViewById(R.id.splashImageView);
 		assertEquals(View.VISIBLE, splash.getVisibility());

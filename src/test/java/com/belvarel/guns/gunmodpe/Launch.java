@@ -39,6 +39,7 @@ public class Launch {
 		Context app = RuntimeEnvironment.getApplication();
 		Activity activity = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		show(activity);
+		awaitAdIds((FirstActivity) activity);
 		idle();
 		show(activity);
 		for (String tap : System.getProperty("taps", "").split(",")) {
@@ -59,6 +60,14 @@ public class Launch {
 	static Activity open(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Waits until the ad ids are read and the interstitial is made from them. */
+	static void awaitAdIds(FirstActivity activity) throws InterruptedException {
+		for (int i = 0; i < 500 && activity.mInterstitialAd == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Runs the main looper past the 6 s splash. */
