@@ -81,7 +81,7 @@ public class FirstActivity extends Activity {
 		image.setScaleType(ScaleType.FIT_XY);
 		image.setImageResource(R.drawable.main);
 		
-		int con = NetworkUtils.getConnectivityStatusString(this);
+		int con = NetworkUtils.getConnectivityStatus(this);
 		
 		if(con ==NetworkUtils.TYPE_NOT_CONNECTED){
 			Toast.makeText(FirstActivity.this, "Please connect Internet!", Toast.LENGTH_LONG).show();
@@ -179,8 +179,8 @@ public class FirstActivity extends Activity {
 	 */
 	public void buttonPlayPressed(View v){
 		
-		Intent thirdIntent = new Intent(FirstActivity.this, MenuActivity.class);
-		startActivity(thirdIntent);
+		Intent menuIntent = new Intent(FirstActivity.this, MenuActivity.class);
+		startActivity(menuIntent);
 		// mInterstitialAd is null until the ad ids are read.
 		if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 		      mInterstitialAd.show();

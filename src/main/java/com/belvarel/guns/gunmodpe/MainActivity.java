@@ -32,7 +32,7 @@ import java.io.OutputStream;
 public class MainActivity extends Activity {
 
 	WebView webView;
-	LinearLayout relativeLayout;
+	LinearLayout linearLayout;
 	AdView mAdView;
 	String name ;
 	InterstitialAd mInterstitialAd ;
@@ -46,7 +46,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		act = this;
 		
-		relativeLayout =(LinearLayout) findViewById(R.id.main);
+		linearLayout =(LinearLayout) findViewById(R.id.main);
 		webView = (WebView) findViewById(R.id.webView1);
 		
 		webView.setWebViewClient(new WebViewClient() {
@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
 		 
 		 
 		 
-		 relativeLayout.addView(mAdView, adParams);
+		 linearLayout.addView(mAdView, adParams);
 			AdRequest adRequest = new AdRequest.Builder()
 				 .addKeyword("free game")
 			     .addKeyword("minecraft")

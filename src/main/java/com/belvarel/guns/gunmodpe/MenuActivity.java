@@ -50,12 +50,12 @@ public class MenuActivity extends Activity {
 		loadBanner();
 	}
 	public void button1Pressed(View v){
-		Intent thirdIntent = new Intent(MenuActivity.this, MainActivity.class);
+		Intent mainIntent = new Intent(MenuActivity.this, MainActivity.class);
 		urlOpen = getString(R.string.url_webview_1);
 		urlDownload = getString(R.string.url_download_1);
 		filename = getString(R.string.filename_1);
 		// The fields are assigned first so MainActivity sees this button's values.
-		startActivity(thirdIntent);
+		startActivity(mainIntent);
 		
 		// Shown over the MainActivity just started; if the ad is not loaded, it is skipped.
 		if (mInterstitialAd.isLoaded()) {
@@ -64,31 +64,31 @@ public class MenuActivity extends Activity {
 
 	}
 	public void button2Pressed(View v){
-		Intent thirdIntent = new Intent(MenuActivity.this, MainActivity.class);
+		Intent mainIntent = new Intent(MenuActivity.this, MainActivity.class);
 		urlOpen = getString(R.string.url_webview_2);
 		urlDownload = getString(R.string.url_download_2);
 		filename = getString(R.string.filename_2);
-		startActivity(thirdIntent);
+		startActivity(mainIntent);
 		if (mInterstitialAd.isLoaded()) {
 		      mInterstitialAd.show();
 		    }
 	}
 	public void button3Pressed(View v){
-		Intent thirdIntent = new Intent(MenuActivity.this, MainActivity.class);
+		Intent mainIntent = new Intent(MenuActivity.this, MainActivity.class);
 		urlOpen = getString(R.string.url_webview_3);
 		urlDownload = getString(R.string.url_download_3);
 		filename = getString(R.string.filename_3);
-		startActivity(thirdIntent);
+		startActivity(mainIntent);
 		if (mInterstitialAd.isLoaded()) {
 		      mInterstitialAd.show();
 		    }
 	}
 	public void button4Pressed(View v){
-		Intent thirdIntent = new Intent(MenuActivity.this, MainActivity.class);
+		Intent mainIntent = new Intent(MenuActivity.this, MainActivity.class);
 		urlOpen = getString(R.string.url_webview_4);
 		urlDownload = getString(R.string.url_download_4);
 		filename = getString (R.string.filename_4);
-		startActivity(thirdIntent);
+		startActivity(mainIntent);
 		if (mInterstitialAd.isLoaded()) {
 		      mInterstitialAd.show();
 		    }

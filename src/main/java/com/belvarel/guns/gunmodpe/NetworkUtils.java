@@ -12,7 +12,7 @@ public class NetworkUtils {
 	/**
 	 * Returns the type of the connected active network, else TYPE_NOT_CONNECTED.
 	 */
-	public static int getConnectivityStatusString(Context context) {
+	public static int getConnectivityStatus(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 		if (activeNetwork != null && activeNetwork.isConnected()) {
