@@ -53,7 +53,7 @@ public class FirstActivity extends Activity {
 		
 		
 		
-		relativeLayout =(RelativeLayout) findViewById(R.id.main);
+		relativeLayout = findViewById(R.id.main);
 		// permitAll lifts StrictMode's checks, such as NetworkOnMainThreadException, on the main thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -77,7 +77,7 @@ public class FirstActivity extends Activity {
 		// The 6000 ms delay outlasts onCreate, so the connectivity check below has set
 		// noConnection before the callback reads it.
 		runSplashPage(6000);
-		image = (ImageView) findViewById(R.id.image);
+		image = findViewById(R.id.image);
 		image.setScaleType(ScaleType.FIT_XY);
 		image.setImageResource(R.drawable.main);
 		
@@ -153,7 +153,7 @@ public class FirstActivity extends Activity {
 	 * hides the splash and adds the banner.
 	 */
 	private void runSplashPage(int timeOutstep) {
-		final ImageView splashImageView = (ImageView) findViewById(R.id.splashImageView);
+		final ImageView splashImageView = findViewById(R.id.splashImageView);
 
 
 		splashImageView.setVisibility(View.VISIBLE);

@@ -46,8 +46,8 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		act = this;
 		
-		linearLayout =(LinearLayout) findViewById(R.id.main);
-		webView = (WebView) findViewById(R.id.webView1);
+		linearLayout = findViewById(R.id.main);
+		webView = findViewById(R.id.webView1);
 		
 		webView.setWebViewClient(new WebViewClient() {
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -56,8 +56,7 @@ public class MainActivity extends Activity {
 		    }
 		});
 		
-		String urlOpen = MenuActivity.urlOpen;
-		webView.loadUrl(urlOpen);
+		webView.loadUrl(MenuActivity.urlOpen);
 		
 		//add admob banner
 		 mAdView = new AdView(this);

@@ -41,8 +41,8 @@ public class MenuActivity extends Activity {
 		setContentView(R.layout.activity_menu);
 		
 		
-		relativeLayout =(RelativeLayout) findViewById(R.id.main);
-		image = (ImageView) findViewById(R.id.image2);
+		relativeLayout = findViewById(R.id.main);
+		image = findViewById(R.id.image2);
 		image.setScaleType(ScaleType.FIT_XY);
 		image.setImageResource(R.drawable.main);
 		
@@ -97,7 +97,7 @@ public class MenuActivity extends Activity {
 	public void loadBanner(){
 		 Log.d("Yolo","Load admob ads");
 		 // Replaces the R.id.main lookup from onCreate; the banner goes into this layout instead.
-		 relativeLayout =(RelativeLayout) findViewById(R.id.relativeLayout);
+		 relativeLayout = findViewById(R.id.relativeLayout);
 		 mAdView = new AdView(this);
 		 // The ids come from the FirstActivity statics filled by getDataAdmob.
 		 mAdView.setAdUnitId(FirstActivity.idAdmobBanner);
