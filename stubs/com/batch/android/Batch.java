@@ -8,7 +8,6 @@ import android.content.Intent;
 public class Batch {
 	public static Config config;
 	public static Activity activity;
-	public static Intent lastIntent;
 
 	public static class Push {
 		public static String senderId;
@@ -36,6 +35,5 @@ public class Batch {
 	}
 
 	public static void onNewIntent(Activity a, Intent intent) {
-		lastIntent = intent;
 	}
 }
